@@ -1,0 +1,5 @@
+package cn.uc.gamesdk.log.types;
+
+public enum LogType {
+	DEBUG, INFO, WARN, ERROR, STAT, ANAL
+}

@@ -1,0 +1,5 @@
+package cn.uc.gamesdk.log.types;
+
+public enum StorageType {
+	SDCARD, INTERNAL
+}
