@@ -43,9 +43,9 @@ public class StubGameServer {
 	private static void handle(HttpExchange exchange) throws IOException {
 		try {
 			byte[] body = exchange.getRequestBody().readAllBytes();
-			JSONObject envelope = new JSONObject(new String(open(body)));
-			String reply = new JSONObject().put("code", 1).put("msg", "ok").put("data", envelope.opt("data")).toString();
 			CipherSpec spec = unwrap(body);
+			JSONObject envelope = new JSONObject(new String(open(body, spec)));
+			String reply = new JSONObject().put("code", 1).put("msg", "ok").put("data", envelope.opt("data")).toString();
 			Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
 			aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(spec.getKey(), "AES"), new IvParameterSpec(spec.getIv()));
 			byte[] answer = aes.doFinal(reply.getBytes());
@@ -61,7 +61,11 @@ public class StubGameServer {
 	 * 解开一段CipherProvider加密的数据
 	 */
 	public static byte[] open(byte[] blob) throws Exception {
-		return CipherProvider.getInstance().decrypt(Arrays.copyOfRange(blob, WRAPPED_LENGTH, blob.length), unwrap(blob));
+		return open(blob, unwrap(blob));
+	}
+
+	private static byte[] open(byte[] blob, CipherSpec spec) {
+		return CipherProvider.getInstance().decrypt(Arrays.copyOfRange(blob, WRAPPED_LENGTH, blob.length), spec);
 	}
 
 	private static CipherSpec unwrap(byte[] blob) throws Exception {
