@@ -21,16 +21,18 @@ public class HttpClient {
 	public HttpResponse post(byte[] data) {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setRequestMethod("POST");
-			conn.setDoOutput(true);
-			try (OutputStream out = conn.getOutputStream()) {
-				out.write(data);
+			try {
+				conn.setRequestMethod("POST");
+				conn.setDoOutput(true);
+				try (OutputStream out = conn.getOutputStream()) {
+					out.write(data);
+				}
+				int code = conn.getResponseCode();
+				byte[] body = code == HttpURLConnection.HTTP_OK ? conn.getInputStream().readAllBytes() : new byte[0];
+				return new HttpResponse(code, conn.getResponseMessage(), body);
+			} finally {
+				conn.disconnect();
 			}
-			int code = conn.getResponseCode();
-			byte[] body = code == HttpURLConnection.HTTP_OK ? conn.getInputStream().readAllBytes() : new byte[0];
-			HttpResponse response = new HttpResponse(code, conn.getResponseMessage(), body);
-			conn.disconnect();
-			return response;
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
