@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Environment;
 
-import cn.uc.gamesdk.log.LogFormatter;
 import cn.uc.gamesdk.log.LogRecorder;
 import cn.uc.gamesdk.util.DeviceIds;
 
@@ -72,11 +71,6 @@ public class LogRecorderTest {
 		for (String field : new String[] { "status=3", "step=login", "ver=1.0", "os=API Level-35",
 				"installId=" + DeviceIds.getInstallId() })
 			assertTrue(line, fields.contains(field));
-	}
-
-	@Test
-	public void formatNowTurnsFffIntoMilliseconds() {
-		assertTrue(LogFormatter.formatNow("ss.fff").matches("\\d\\d\\.\\d{3}"));
 	}
 
 	private static List<String> lines(File dir, String nameRule) throws Exception {

@@ -19,11 +19,8 @@ public class LogFormatter {
 		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
 	}
 
-	/**
-	 * @param pattern SimpleDateFormat格式, fff表示毫秒
-	 */
 	public static String formatNow(String pattern) {
-		return new SimpleDateFormat(pattern.replace("fff", "SSS")).format(new Date());
+		return new SimpleDateFormat(pattern).format(new Date());
 	}
 
 	public static String appendException(String msg, Exception e) {

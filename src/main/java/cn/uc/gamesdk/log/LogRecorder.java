@@ -193,7 +193,7 @@ public class LogRecorder {
 		StringBuffer line = new StringBuffer();
 		// 除anal日志外都需要时间
 		if (logType != LogType.ANAL)
-			line.append(LogFormatter.formatNow("yyyy-MM-dd kk:mm:ss.fff") + "`");
+			line.append(LogFormatter.formatNow("yyyy-MM-dd kk:mm:ss.SSS") + "`");
 		line.append(msg + "\r\n");
 		return line.toString();
 	}
@@ -310,7 +310,7 @@ public class LogRecorder {
 		// 阶段
 		extraInfo.put("status", String.valueOf(status));
 		// 将时间放在后面，保证创建logParam时的时间不是过期很久的
-		extraInfo.put("tm", LogFormatter.formatNow("yyyy-MM-dd kk:mm:ss.fff"));
+		extraInfo.put("tm", LogFormatter.formatNow("yyyy-MM-dd kk:mm:ss.SSS"));
 		String content = LogFormatter.formatParams(extraInfo, extData);
 		writeLog(content, LogType.ANAL, tag);
 	}
