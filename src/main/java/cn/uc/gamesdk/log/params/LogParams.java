@@ -1,13 +1,13 @@
 package cn.uc.gamesdk.log.params;
 
 import android.os.Build;
+import android.util.Base64;
 import android.util.Log;
 
 import cn.uc.gamesdk.AppContext;
 import cn.uc.gamesdk.SdkInfo;
 import cn.uc.gamesdk.util.CryptoUtil;
 import cn.uc.gamesdk.util.DeviceIds;
-import cn.uc.gamesdk.util.JsonCodec;
 import cn.uc.gamesdk.log.LogUtil;
 import cn.uc.gamesdk.network.params.GameParams;
 import cn.uc.gamesdk.network.params.Params;
@@ -37,7 +37,7 @@ public class LogParams extends Params {
 		extInfo = new DeviceInfo();
 		logContent = logConent;
 		String contentStr = buildContent(extInfo, logContent);
-		content = new String(JsonCodec.encode(CryptoUtil.encrypt(contentStr.getBytes())));
+		content = new String(Base64.encode(CryptoUtil.encrypt(contentStr.getBytes()), Base64.NO_WRAP));
 	}
 	
 	public LogParams(String logConent){
