@@ -22,22 +22,22 @@ public class LogRecorder {
 	private static final boolean DEBUG_ENABLED = false;
 	private static final String LOG_TAG = "LogRecord";
 	
-	private LogRecorder(Context ctx, String ve, String tag) {
+	private LogRecorder(Context ctx, String version, String tag) {
 		context = ctx;
-		version = ve;
+		this.version = version;
 		this.tag = tag;
 	}
 	
 	/***
 	 * 通过构造函数来创建实例
 	 * @param ctx
-	 * @param ve
+	 * @param version
 	 * @param tag
 	 * @return
 	 */
 	
-	public final static LogRecorder createInstance(Context ctx,String ve, String tag) {
-		return new LogRecorder(ctx, ve, tag);
+	public final static LogRecorder createInstance(Context ctx,String version, String tag) {
+		return new LogRecorder(ctx, version, tag);
 	}
 	
 	/****
@@ -54,18 +54,18 @@ public class LogRecorder {
 				file.mkdirs();
 			}
 			String fileName = buildFileName(logType, logFrom);
-			RandomAccessFile mm = null;
+			RandomAccessFile logFile = null;
 			try {
-				mm = new RandomAccessFile(path + File.separator + fileName, "rw");
-				mm.seek(mm.length());
+				logFile = new RandomAccessFile(path + File.separator + fileName, "rw");
+				logFile.seek(logFile.length());
 			
-				mm.write(formatLine(msg, logType).getBytes());
+				logFile.write(formatLine(msg, logType).getBytes());
 			} catch (Exception e) {
 				//异常不上报
 			} finally {
-				if(mm != null){
+				if(logFile != null){
 					try {
-						mm.close();
+						logFile.close();
 					} catch (Exception e) {
 					}
 				}
@@ -207,9 +207,9 @@ public class LogRecorder {
 			}
 			break;
 		case SDCARD:
-			File _file = Environment.getExternalStorageDirectory();
-			if (_file != null && _file.canWrite()) {
-				path = _file.getAbsolutePath();
+			File sdcardDir = Environment.getExternalStorageDirectory();
+			if (sdcardDir != null && sdcardDir.canWrite()) {
+				path = sdcardDir.getAbsolutePath();
 			}
 			break;
 		default:

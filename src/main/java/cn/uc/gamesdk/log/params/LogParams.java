@@ -33,16 +33,16 @@ public class LogParams extends Params {
 	Params logContent;
 	DeviceInfo extInfo;
 	
-	public LogParams(Params logConent) {
+	public LogParams(Params logContent) {
 		extInfo = new DeviceInfo();
-		logContent = logConent;
+		this.logContent = logContent;
 		String contentStr = buildContent(extInfo, logContent);
 		content = new String(Base64.encode(CryptoUtil.encrypt(contentStr.getBytes()), Base64.NO_WRAP));
 	}
 	
-	public LogParams(String logConent){
+	public LogParams(String logContent){
 		// 直接传递日志内容
-		content = logConent;
+		content = logContent;
 	}
 	
 	private String buildContent(DeviceInfo extInfo, Params logContent){
