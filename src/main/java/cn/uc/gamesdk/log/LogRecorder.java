@@ -86,9 +86,7 @@ public class LogRecorder {
 				storage = StorageType.INTERNAL;
 			}
 		} 
-		String path = buildDirPath(logType, storage);
-		
-		return path;
+		return buildDirPath(logType, storage);
 	}
 	
 	/**
@@ -318,8 +316,7 @@ public class LogRecorder {
 	private final String formatContent(String className, String methodName, String msg) {
 		msg = msg.replace("\n", "<br>");
 		msg = msg.replace("\r", "");
-		String content = LogFormatter.formatLog(className, methodName, msg, version);
-		return content;
+		return LogFormatter.formatLog(className, methodName, msg, version);
 	}
 	
 	private Map<String, String> extraInfo = null;

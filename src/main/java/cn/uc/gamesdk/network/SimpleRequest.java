@@ -120,13 +120,11 @@ public class SimpleRequest {
 	}
 	
 	private String buildQuery() {
-		QueryParams params = new QueryParams();
-		return params.toString();
+		return new QueryParams().toString();
 	}
 	
 	private String wrapRequest(Params data) {
-		RequestEnvelope requestParams = new RequestEnvelope(data);
-		return requestParams.toJsonObject().toString();
+		return new RequestEnvelope(data).toJsonObject().toString();
 	}
 	
 	private class RequestEnvelope extends Params {
